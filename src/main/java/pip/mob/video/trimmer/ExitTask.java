@@ -1,0 +1,28 @@
+package pip.mob.video.trimmer;
+
+import android.content.Intent;
+
+import pip.mob.video.trimmer.util.AppStorage;
+
+class ExitTask implements Runnable {
+    final VideoTrimmerActivity activity;
+
+    ExitTask(VideoTrimmerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.progressHandler.removeCallbacks(activity.paintrunnable);
+        Intent vide = new Intent(activity, VideoViewActivity.class);
+        vide.putExtra("videopath", AppStorage.outputPath);
+        // The path is copied into the intent before the shared field is cleared.
+        AppStorage.outputPath = "";
+        vide.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activity.startActivity(vide);
+
+        activity.stopService(activity.createTrimIntent());
+        // Ends the whole process right after starting the viewer and stopping the trim service.
+        System.exit(0);
+    }
+}

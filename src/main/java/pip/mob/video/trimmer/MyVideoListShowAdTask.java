@@ -1,0 +1,19 @@
+package pip.mob.video.trimmer;
+
+class MyVideoListShowAdTask implements Runnable {
+    final MyVideoListActivity activity;
+
+    MyVideoListShowAdTask(MyVideoListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Queued adRunnable posts are cancelled first. An ad that has not loaded is skipped, not
+        // retried.
+        activity.handler.removeCallbacks(activity.adRunnable);
+        if (activity.mInterstitialAd.isLoaded()) {
+            activity.mInterstitialAd.show();
+        }
+    }
+}

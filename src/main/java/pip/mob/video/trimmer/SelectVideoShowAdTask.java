@@ -1,0 +1,19 @@
+package pip.mob.video.trimmer;
+
+class SelectVideoShowAdTask implements Runnable {
+    final SelectVideoActivity activity;
+
+    SelectVideoShowAdTask(SelectVideoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Queued adRunnable posts are dropped before showing. Nothing is shown if the ad has not
+        // loaded.
+        activity.handler.removeCallbacks(activity.adRunnable);
+        if (activity.mInterstitialAd.isLoaded()) {
+            activity.mInterstitialAd.show();
+        }
+    }
+}

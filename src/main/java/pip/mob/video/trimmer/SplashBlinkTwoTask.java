@@ -1,0 +1,19 @@
+package pip.mob.video.trimmer;
+
+import pip.mob.video.trimmer.R;
+
+class SplashBlinkTwoTask implements Runnable {
+    final SplashActivity activity;
+
+    SplashBlinkTwoTask(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Fills dot two and queues dot three 500 ms later. Each link runs once.
+        activity.handler.removeCallbacks(activity.dotrunnable2);
+        activity.img2.setImageResource(R.drawable.dot);
+        activity.handler.postDelayed(activity.dotrunnable3, 500);
+    }
+}

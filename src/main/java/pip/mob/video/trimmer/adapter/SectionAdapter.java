@@ -1,0 +1,133 @@
+package pip.mob.video.trimmer.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v7.widget.ff;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.b.a.b.d_2;
+import com.b.a.b.f_2;
+import com.b.a.b.g_2;
+
+import java.util.ArrayList;
+
+import pip.mob.video.trimmer.R;
+import pip.mob.video.trimmer.model.VideoFolder;
+import pip.mob.video.trimmer.model.VideoItem;
+import pip.mob.video.trimmer.util.AppStorage;
+
+/**
+ * items holds VideoFolder sections, and each folder's videos list holds VideoItem children.
+ */
+public class SectionAdapter extends com.a.a.a {
+    Context context;
+    ArrayList items;
+    g_2 imageLoader;
+
+    public SectionAdapter(Context mContext, ArrayList myList,
+                          g_2 imageLoader) {
+        this.context = mContext;
+        this.items = myList;
+        this.imageLoader = imageLoader;
+    }
+
+    /**
+     * The section count is the folder count.
+     */
+    @Override
+    public int c() {
+        return this.items.size();
+    }
+
+    @Override
+    public int c(int section) {
+        // Child count of one folder. A section index past the end throws.
+        VideoFolder itemSection = ((VideoFolder) items.get(section));
+        Log.d("video size", "" + itemSection.videos.size());
+        return itemSection.videos.size();
+    }
+
+    @Override
+    public int a(int section, int position, int type) {
+        return super.a(section, position, type);
+    }
+
+    @Override
+    public ff a(ViewGroup parent, int type) {
+        return createHolder(parent, type);
+    }
+
+    public SectionViewHolder createHolder(ViewGroup parent, int type) {
+        // Type -2 inflates the header, -1 the video row, and any other type the bold item.
+        int layout = type == -2 ? R.layout.list_item_header
+                : type == -1 ? R.layout.custom_row_video
+                : R.layout.list_item_main_bold;
+        return new SectionViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(layout, parent, false));
+    }
+
+    @Override
+    public void c(ff holder, int section) {
+        bindHeader((SectionViewHolder) holder, section);
+    }
+
+    public void bindHeader(SectionViewHolder holder, int section) {
+        VideoFolder entry = (VideoFolder) items.get(section);
+        holder.titleView.setText(entry.title);
+    }
+
+    @Override
+    public void a(ff holder, int section, int position, int type) {
+        bindChild((SectionViewHolder) holder, section, position, type);
+    }
+
+    public void bindChild(SectionViewHolder holder, final int section,
+                          final int position, int type) {
+        VideoItem entry = (VideoItem) ((VideoFolder) items.get(section)).videos
+                .get(position);
+        holder.durationView.setText(formatTime(entry.duration, true));
+        Uri uri = Uri.withAppendedPath(
+                MediaStore.Video.Media.EXTERNAL_CONTENT_URI, entry.id);
+
+        // This options object is built anew on every bind.
+        d_2 defaultOptions = new f_2()
+                .b(R.drawable.video_images).c(R.drawable.video_images).a(true)
+                .a(R.drawable.video_images).a(true).b(true)
+                .a(Bitmap.Config.RGB_565).c();
+
+        // The cell side is a third of the screen width and the thumbnail is 10 dp smaller. For
+        // example, a 1080 px width with dpToPx(10) = 30 gives 360 and 330.
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                AppStorage.screenWidth() / 3 - AppStorage.dpToPx(10),
+                AppStorage.screenWidth() / 3 - AppStorage.dpToPx(10));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
+                AppStorage.screenWidth() / 3, AppStorage.screenWidth() / 3);
+        holder.cellView.setLayoutParams(layoutParams);
+        holder.cellView.setPadding(AppStorage.dpToPx(2), AppStorage.dpToPx(2),
+                AppStorage.dpToPx(2), AppStorage.dpToPx(2));
+        holder.thumbView.setLayoutParams(params);
+        imageLoader.a("" + uri.toString(), holder.thumbView,
+                defaultOptions);
+
+        // The listener captures the section and position at bind time.
+        holder.cellView.setOnClickListener(new SectionChildClickListener(this, section, position));
+    }
+
+    /**
+     * Converts ms to [h]h:mm:ss, with minutes wrapping at 60. For example, 3,723,000 ms gives
+     * "01:02:03", or "1:02:03" without hour padding.
+     */
+    public static String formatTime(long duration, boolean includeHours) {
+        long hours = duration / 3600000L;
+        long minutes = (duration / 60000L);
+        long seconds = (duration - minutes * 60L * 1000L) / 1000L;
+        return (includeHours && hours < 10L ? "0" : "") + hours
+                + (minutes % 60L < 10L ? ":0" + minutes % 60L : ":" + minutes % 60L)
+                + (seconds < 10L ? ":0" + seconds : ":" + seconds);
+    }
+}

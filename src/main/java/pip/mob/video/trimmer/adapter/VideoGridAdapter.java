@@ -1,0 +1,118 @@
+package pip.mob.video.trimmer.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v7.widget.ef;
+import android.support.v7.widget.ff;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.b.a.b.d_2;
+import com.b.a.b.f_2;
+import com.b.a.b.g_2;
+
+import java.util.ArrayList;
+
+import pip.mob.video.trimmer.R;
+import pip.mob.video.trimmer.model.VideoItem;
+import pip.mob.video.trimmer.util.AppStorage;
+
+/**
+ * A flat grid of VideoItem entries from items; a() returns their count.
+ */
+public class VideoGridAdapter extends
+		ef {
+	Context context;
+	ArrayList items;
+	g_2 imageLoader;
+
+	public VideoGridAdapter(Context context, ArrayList data,
+			g_2 imageLoader) {
+
+		this.context = context;
+		this.items = data;
+		this.imageLoader = imageLoader;
+	}
+
+	@Override
+	public int a() {
+		return items.size();
+	}
+
+	@Override
+	public ff a(ViewGroup parent, int viewType) {
+		return createVideoViewHolder(parent, viewType);
+	}
+
+	@Override
+	public void a(ff holder, int position) {
+		bindVideo((VideoGridViewHolder) holder, position);
+	}
+
+	public void bindVideo(VideoGridViewHolder holder,
+			int position) {
+		VideoItem module = (VideoItem) items.get(position);
+		holder.durationView.setText(formatTime(module.duration, true));
+		Uri uri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+				module.id);
+
+		 d_2 defaultOptions = new f_2().b(R.drawable.video_images).c(R.drawable.video_images).a(true).a(R.drawable.video_images).a(true).b(true).a(Bitmap.Config.RGB_565).c();
+
+		// The thumbnail and the row are both sized to a third of the screen width less 10 dp.
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+				AppStorage.screenWidth() / 3 - AppStorage.dpToPx(10), AppStorage.screenWidth() / 3 - AppStorage.dpToPx(10));
+	
+		LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(AppStorage.screenWidth() / 3 - AppStorage.dpToPx(2),
+				AppStorage.screenWidth() / 3 - AppStorage.dpToPx(2));
+		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
+				AppStorage.screenWidth() / 3 - AppStorage.dpToPx(2), AppStorage.screenWidth() / 3 - AppStorage.dpToPx(2));
+		holder.thumbView.setLayoutParams(params);
+		holder.rowLayout.setLayoutParams(params);
+		// The thumbnail is loaded from the MediaStore video URI built from module.id.
+		imageLoader.a("" + uri.toString(), holder.thumbView, defaultOptions);
+		
+		// The listener keeps the position it was bound with.
+		holder.cellView.setOnClickListener(new VideoItemClickListener(this, position));
+	}
+
+
+	public VideoGridViewHolder createVideoViewHolder(
+			ViewGroup parent, int viewType) {
+
+		View view = LayoutInflater.from(parent.getContext()).inflate(
+				R.layout.mycustomvideorow, parent, false);
+		return new VideoGridViewHolder(view);
+
+	}
+
+	/**
+	 * Uses the same format as SectionAdapter.formatTime. For example, 59,000 ms gives "00:00:59"
+	 * and 36,000,000 ms gives "10:00:00".
+	 */
+	public static String formatTime(long mDuration, boolean needDualDigit) {
+		// Converting duration to hour, minutes and seconds.
+		long millis = (long) mDuration;
+
+		long hours = millis / (1000 * 60 * 60);
+
+		long minutes = millis / 60000;
+
+		long seconds = (millis - minutes * 60 * 1000) / 1000;
+
+		String secondsString = (needDualDigit && hours < 10 ? "0" : "")
+				+ hours
+				+ (minutes % 60 < 10 ? ":0" + minutes % 60 : ":" + minutes % 60)
+				+ (seconds < 10 ? ":0" + seconds : ":" + seconds);
+
+		return secondsString;
+
+	}
+
+	
+
+}

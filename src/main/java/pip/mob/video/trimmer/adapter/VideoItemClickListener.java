@@ -1,0 +1,30 @@
+package pip.mob.video.trimmer.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import pip.mob.video.trimmer.MyVideoListActivity;
+import pip.mob.video.trimmer.VideoViewActivity;
+import pip.mob.video.trimmer.model.VideoItem;
+
+class VideoItemClickListener implements android.view.View.OnClickListener {
+	final VideoGridAdapter adapter;
+	final int position;
+
+	VideoItemClickListener(VideoGridAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Opens the viewer on the item's path, then finishes the list. The context must be a
+		// MyVideoListActivity.
+		VideoItem module = (VideoItem) adapter.items.get(position);
+		Intent vide = new Intent(adapter.context, VideoViewActivity.class);
+		vide.putExtra("videopath", module.path);
+		adapter.context.startActivity(vide);
+		MyVideoListActivity myVideoListActivity = (MyVideoListActivity) adapter.context;
+		myVideoListActivity.finish();
+	}
+}
