@@ -31,7 +31,7 @@ class ConversionResultHandler extends Handler {
         activity.videoSource.setResultText(parts[0] + "VideoTrimmer");
         activity.removeDialog(1);
         AppStorage.outputPath = AppStorage.outputPath;
-        // When the scan completes, its callback posts paintrunnable.
+        // When the scan completes, its callback posts progressRunnable.
         MediaScannerConnection.scanFile(activity.getApplicationContext(),
                 new String[]{AppStorage.outputPath + ""}, null, new MediaScanListener(this));
         Toast.makeText(activity.context, "Created", Toast.LENGTH_SHORT).show();

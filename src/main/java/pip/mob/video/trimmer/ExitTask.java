@@ -13,7 +13,7 @@ class ExitTask implements Runnable {
 
     @Override
     public void run() {
-        activity.progressHandler.removeCallbacks(activity.paintrunnable);
+        activity.progressHandler.removeCallbacks(activity.progressRunnable);
         Intent vide = new Intent(activity, VideoViewActivity.class);
         vide.putExtra("videopath", AppStorage.outputPath);
         // The path is copied into the intent before the shared field is cleared.

@@ -33,7 +33,7 @@ class SaveClickListener implements android.view.View.OnClickListener {
             intent.putExtra("inputFileName", AppStorage.inputFileName);
             intent.putExtra("outputFileName", AppStorage.outputPath);
             Log.d("Start du", "" + activity.videoSource.getStartTime() / 1000L);
-            Log.d("End du", "" + activity.videoSource.getEndDuration());
+            Log.d("End du", "" + activity.videoSource.getEndTime());
             // Times are sent in whole seconds, each truncated. Start 1500 ms and end 4900 ms send
             // start 1 and duration 4 - 1 = 3.
             intent.putExtra("start", activity.videoSource.getStartTime() / 1000L);

@@ -12,10 +12,11 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 
-import com.b.a.b.c.b;
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -38,7 +39,7 @@ public class SelectVideoActivity extends Activity implements
         RippleClickListener {
 
 
-    g_2 imageLoader;
+    ImageLoader imageLoader;
     RippleView backButton;
     ArrayList videoFolders;
     private AdView bannerAd;
@@ -55,14 +56,14 @@ public class SelectVideoActivity extends Activity implements
      * thumbnails at 2 bytes per pixel instead of the 4 of ARGB_8888.
      */
     private void initImageLoader() {
-        d_2 options = new f_2().a().b()
-                .a(Bitmap.Config.RGB_565)
-                .a(new b(400)).c();
-        com.b.a.b.h imageConfig = new com.b.a.b.j(
-                this.getApplicationContext()).a(new com.b.a.a.b.a.c())
-                .a(options).a();
-        imageLoader = g_2.a();
-        imageLoader.a(imageConfig);
+        DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory().cacheOnDisc()
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .displayer(new FadeInBitmapDisplayer(400)).build();
+        ImageLoaderConfiguration imageConfig = new ImageLoaderConfiguration.Builder(
+                this.getApplicationContext()).memoryCache(new WeakMemoryCache())
+                .defaultDisplayImageOptions(options).build();
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(imageConfig);
     }
 
     protected void loadInterstitialAd() {

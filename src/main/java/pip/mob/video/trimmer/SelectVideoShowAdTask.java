@@ -9,11 +9,11 @@ class SelectVideoShowAdTask implements Runnable {
 
     @Override
     public void run() {
-        // Queued adRunnable posts are dropped before showing. Nothing is shown if the ad has not
+        // Queued adDelayRunnable posts are dropped before showing. Nothing is shown if the ad has not
         // loaded.
-        activity.handler.removeCallbacks(activity.adRunnable);
-        if (activity.mInterstitialAd.isLoaded()) {
-            activity.mInterstitialAd.show();
+        activity.handler.removeCallbacks(activity.adDelayRunnable);
+        if (activity.interstitialAd.isLoaded()) {
+            activity.interstitialAd.show();
         }
     }
 }

@@ -13,7 +13,7 @@ import pip.mob.video.trimmer.util.AppStorage;
  * Splash screen with three blinking dots. It also sets up the shared app folder before anything
  * else uses it.
  */
-public class SplashActivity extends android.support.v7.a.u {
+public class SplashActivity extends android.support.v7.app.AppCompatActivity {
     Handler handler;
     ImageView dotImage1, dotImage2, dotImage3;
     Runnable dotAnimRunnable1 = new SplashBlinkOneTask(this);

@@ -12,8 +12,8 @@ class SplashBlinkOneTask implements Runnable {
     @Override
     public void run() {
         // First link of the dot chain: fills dot one, then queues dot two 500 ms later.
-        activity.handler.removeCallbacks(activity.dotrunnable);
-        activity.img1.setImageResource(R.drawable.dot);
-        activity.handler.postDelayed(activity.dotrunnable2, 500);
+        activity.handler.removeCallbacks(activity.dotAnimRunnable1);
+        activity.dotImage1.setImageResource(R.drawable.dot);
+        activity.handler.postDelayed(activity.dotAnimRunnable2, 500);
     }
 }

@@ -12,8 +12,8 @@ class SplashBlinkThreeTask implements Runnable {
     @Override
     public void run() {
         // Fills dot three, then queues the finishing step 500 ms later to end the chain.
-        activity.handler.removeCallbacks(activity.dotrunnable3);
-        activity.img3.setImageResource(R.drawable.dot);
-        activity.handler.postDelayed(activity.dotrunnable4, 500);
+        activity.handler.removeCallbacks(activity.dotAnimRunnable3);
+        activity.dotImage3.setImageResource(R.drawable.dot);
+        activity.handler.postDelayed(activity.dotAnimRunnable4, 500);
     }
 }

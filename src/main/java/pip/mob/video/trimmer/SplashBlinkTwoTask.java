@@ -12,8 +12,8 @@ class SplashBlinkTwoTask implements Runnable {
     @Override
     public void run() {
         // Fills dot two and queues dot three 500 ms later. Each link runs once.
-        activity.handler.removeCallbacks(activity.dotrunnable2);
-        activity.img2.setImageResource(R.drawable.dot);
-        activity.handler.postDelayed(activity.dotrunnable3, 500);
+        activity.handler.removeCallbacks(activity.dotAnimRunnable2);
+        activity.dotImage2.setImageResource(R.drawable.dot);
+        activity.handler.postDelayed(activity.dotAnimRunnable3, 500);
     }
 }

@@ -12,7 +12,7 @@ class SplashFinishTask implements Runnable {
     @Override
     public void run() {
         // Last step of the chain: the splash finishes itself, then opens HomeScreen in its place.
-        activity.handler.removeCallbacks(activity.dotrunnable4);
+        activity.handler.removeCallbacks(activity.dotAnimRunnable4);
         activity.finish();
         Intent intent = new Intent(activity.getApplicationContext(),
                 HomeScreen.class);

@@ -32,7 +32,7 @@ import pip.mob.video.trimmer.service.VideoTrimmingService;
 /**
  * Plays the chosen video with a slice seek bar and asks for an output name before trimming.
  */
-public class VideoTrimmerActivity extends android.support.v7.a.u implements
+public class VideoTrimmerActivity extends android.support.v7.app.AppCompatActivity implements
         RippleClickListener {
 
     VideoView videoView;
@@ -59,7 +59,7 @@ public class VideoTrimmerActivity extends android.support.v7.a.u implements
     Dialog dialog;
     Handler progressHandler = new Handler();
     Runnable progressRunnable = new ExitTask(this);
-    protected Handler messageHandler = new TrimmerMessageHandler(this);
+    protected Handler resultHandler = new ConversionResultHandler(this);
 
 
     /**

@@ -9,10 +9,10 @@ class VideoTrimmerShowAdTask implements Runnable {
 
     @Override
     public void run() {
-        // Only a loaded ad is shown, and pending adRunnable posts are cleared either way.
-        if (activity.mInterstitialAd.isLoaded()) {
-            activity.mInterstitialAd.show();
+        // Only a loaded ad is shown, and pending adDelayRunnable posts are cleared either way.
+        if (activity.interstitialAd.isLoaded()) {
+            activity.interstitialAd.show();
         }
-        activity.handler.removeCallbacks(activity.adRunnable);
+        activity.handler.removeCallbacks(activity.adDelayRunnable);
     }
 }

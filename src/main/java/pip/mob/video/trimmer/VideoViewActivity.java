@@ -29,7 +29,7 @@ import pip.mob.video.trimmer.customview.RippleClickListener;
 /**
  * Plays a saved video with a plain seek bar, and offers share and delete.
  */
-public class VideoViewActivity extends android.support.v7.a.u implements
+public class VideoViewActivity extends android.support.v7.app.AppCompatActivity implements
         SeekBar.OnSeekBarChangeListener, RippleClickListener {
 
     private VideoSource videoSource = new VideoSource();
@@ -153,7 +153,6 @@ public class VideoViewActivity extends android.support.v7.a.u implements
             // Stops the tick before leaving, so no update runs after finish.
             if (videoView != null && videoView.isPlaying()) {
                 videoView.pause();
-                videoView = null;
                 progressHandler.removeCallbacks(progressRunnable);
 
             }

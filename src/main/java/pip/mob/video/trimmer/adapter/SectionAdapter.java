@@ -4,15 +4,14 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v7.widget.ff;
+import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -24,13 +23,13 @@ import pip.mob.video.trimmer.util.AppStorage;
 /**
  * items holds VideoFolder sections, and each folder's videos list holds VideoItem children.
  */
-public class SectionAdapter extends com.a.a.a {
+public class SectionAdapter extends com.afollestad.sectionedrecyclerview.SectionedRecyclerViewAdapter {
     Context context;
     ArrayList items;
-    g_2 imageLoader;
+    ImageLoader imageLoader;
 
     public SectionAdapter(Context mContext, ArrayList myList,
-                          g_2 imageLoader) {
+                          ImageLoader imageLoader) {
         this.context = mContext;
         this.items = myList;
         this.imageLoader = imageLoader;
@@ -40,12 +39,12 @@ public class SectionAdapter extends com.a.a.a {
      * The section count is the folder count.
      */
     @Override
-    public int c() {
+    public int getSectionCount() {
         return this.items.size();
     }
 
     @Override
-    public int c(int section) {
+    public int getItemCount(int section) {
         // Child count of one folder. A section index past the end throws.
         VideoFolder itemSection = ((VideoFolder) items.get(section));
         Log.d("video size", "" + itemSection.videos.size());
@@ -53,12 +52,12 @@ public class SectionAdapter extends com.a.a.a {
     }
 
     @Override
-    public int a(int section, int position, int type) {
-        return super.a(section, position, type);
+    public int getItemViewType(int section, int position, int type) {
+        return super.getItemViewType(section, position, type);
     }
 
     @Override
-    public ff a(ViewGroup parent, int type) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         return createHolder(parent, type);
     }
 
@@ -72,7 +71,7 @@ public class SectionAdapter extends com.a.a.a {
     }
 
     @Override
-    public void c(ff holder, int section) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int section) {
         bindHeader((SectionViewHolder) holder, section);
     }
 
@@ -82,7 +81,7 @@ public class SectionAdapter extends com.a.a.a {
     }
 
     @Override
-    public void a(ff holder, int section, int position, int type) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int section, int position, int type) {
         bindChild((SectionViewHolder) holder, section, position, type);
     }
 
@@ -95,10 +94,10 @@ public class SectionAdapter extends com.a.a.a {
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI, entry.id);
 
         // This options object is built anew on every bind.
-        d_2 defaultOptions = new f_2()
-                .b(R.drawable.video_images).c(R.drawable.video_images).a(true)
-                .a(R.drawable.video_images).a(true).b(true)
-                .a(Bitmap.Config.RGB_565).c();
+        DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
+                .showImageForEmptyUri(R.drawable.video_images).showImageOnFail(R.drawable.video_images).cacheInMemory(true)
+                .showImageOnLoading(R.drawable.video_images).cacheInMemory(true).cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565).build();
 
         // The cell side is a third of the screen width and the thumbnail is 10 dp smaller. For
         // example, a 1080 px width with dpToPx(10) = 30 gives 360 and 330.
@@ -111,7 +110,7 @@ public class SectionAdapter extends com.a.a.a {
         holder.cellView.setPadding(AppStorage.dpToPx(2), AppStorage.dpToPx(2),
                 AppStorage.dpToPx(2), AppStorage.dpToPx(2));
         holder.thumbView.setLayoutParams(params);
-        imageLoader.a("" + uri.toString(), holder.thumbView,
+        imageLoader.displayImage("" + uri.toString(), holder.thumbView,
                 defaultOptions);
 
         // The listener captures the section and position at bind time.

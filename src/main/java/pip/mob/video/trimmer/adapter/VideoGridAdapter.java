@@ -4,17 +4,15 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v7.widget.ef;
-import android.support.v7.widget.ff;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -23,16 +21,16 @@ import pip.mob.video.trimmer.model.VideoItem;
 import pip.mob.video.trimmer.util.AppStorage;
 
 /**
- * A flat grid of VideoItem entries from items; a() returns their count.
+ * A flat grid of VideoItem entries from items; getItemCount() returns their count.
  */
 public class VideoGridAdapter extends
-		ef {
+		RecyclerView.Adapter {
 	Context context;
 	ArrayList items;
-	g_2 imageLoader;
+	ImageLoader imageLoader;
 
 	public VideoGridAdapter(Context context, ArrayList data,
-			g_2 imageLoader) {
+			ImageLoader imageLoader) {
 
 		this.context = context;
 		this.items = data;
@@ -40,17 +38,17 @@ public class VideoGridAdapter extends
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return items.size();
 	}
 
 	@Override
-	public ff a(ViewGroup parent, int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		return createVideoViewHolder(parent, viewType);
 	}
 
 	@Override
-	public void a(ff holder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		bindVideo((VideoGridViewHolder) holder, position);
 	}
 
@@ -61,7 +59,7 @@ public class VideoGridAdapter extends
 		Uri uri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
 				module.id);
 
-		 d_2 defaultOptions = new f_2().b(R.drawable.video_images).c(R.drawable.video_images).a(true).a(R.drawable.video_images).a(true).b(true).a(Bitmap.Config.RGB_565).c();
+		 DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.video_images).showImageOnFail(R.drawable.video_images).cacheInMemory(true).showImageOnLoading(R.drawable.video_images).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
 		// The thumbnail and the row are both sized to a third of the screen width less 10 dp.
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -74,7 +72,7 @@ public class VideoGridAdapter extends
 		holder.thumbView.setLayoutParams(params);
 		holder.rowLayout.setLayoutParams(params);
 		// The thumbnail is loaded from the MediaStore video URI built from module.id.
-		imageLoader.a("" + uri.toString(), holder.thumbView, defaultOptions);
+		imageLoader.displayImage("" + uri.toString(), holder.thumbView, defaultOptions);
 		
 		// The listener keeps the position it was bound with.
 		holder.cellView.setOnClickListener(new VideoItemClickListener(this, position));

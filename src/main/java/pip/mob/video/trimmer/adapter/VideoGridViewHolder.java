@@ -1,6 +1,6 @@
 package pip.mob.video.trimmer.adapter;
 
-import android.support.v7.widget.ff;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import pip.mob.video.trimmer.R;
 
-public class VideoGridViewHolder extends ff {
+public class VideoGridViewHolder extends RecyclerView.ViewHolder {
 	final ImageView thumbView;
 	final ImageView secondThumbView;
 	final TextView durationView;
