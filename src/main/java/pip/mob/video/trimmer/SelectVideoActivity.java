@@ -140,8 +140,8 @@ public class SelectVideoActivity extends Activity implements
             }
             Log.d("Video Count", videoFolders.size() + "");
             Log.d("folder Count", cur.getCount() + "");
-            cur.close();
         }
+        cur.close();
     }
 
     /**

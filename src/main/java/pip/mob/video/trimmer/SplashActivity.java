@@ -52,4 +52,13 @@ public class SplashActivity extends android.support.v7.app.AppCompatActivity {
         scheduleDotAnimation();
     }
 
+    /**
+     * Leaving the splash early drops the rest of the dot chain, so HomeScreen does not open.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
+
 }

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.SeekBar;
@@ -143,7 +144,7 @@ public class VideoViewActivity extends android.support.v7.app.AppCompatActivity 
      * Deletes the rows under the media store URI whose _data column equals fullPath.
      */
     public void deleteFromMediaStore(Context context, String fullPath) {
-        Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         context.getContentResolver().delete(uri, "_data=?", new String[]{fullPath});
     }
 
@@ -221,8 +222,10 @@ public class VideoViewActivity extends android.support.v7.app.AppCompatActivity 
      */
     public void shareVideo() {
         try {
-            Uri uri = Uri.parse(videoPath);
+            Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".files",
+                    new File(videoPath));
             Intent share = new Intent(Intent.ACTION_SEND);
+            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             share.setType("video/*");
             share.putExtra(Intent.EXTRA_STREAM, uri);
             startActivity(Intent.createChooser(share, "Share File"));

@@ -71,7 +71,9 @@ public class VideoViewTest {
         Intent send = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("video/*", send.getType());
-        assertEquals(Uri.parse(saved.getPath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals(saved.length(), viewer.getContentResolver().openFileDescriptor(stream, "r").getStatSize());
 
         viewer.findViewById(R.id.rvDelete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnCancle).performClick();

@@ -39,10 +39,14 @@ class SectionChildClickListener implements android.view.View.OnClickListener {
 
             String inputArtistName = null;
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(module.path);
-            inputArtistName = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
-            String hasAudio = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
-            retriever.release();
+            String hasAudio;
+            try {
+                retriever.setDataSource(module.path);
+                inputArtistName = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
+                hasAudio = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
+            } finally {
+                retriever.release();
+            }
 
             // The context must be a SelectVideoActivity. The ad is shown whether or not the
             // trimmer opens.
