@@ -34,10 +34,10 @@ public class MyVideoListActivity extends android.support.v7.app.AppCompatActivit
     RippleView backButton;
     ArrayList<VideoItem> videos = new ArrayList<>();
     private AdView bannerAd;
-    InterstitialAd mInterstitialAd;
+    InterstitialAd interstitialAd;
     AdRequest adRequest;
     Handler handler = new Handler();
-    Runnable adRunnable = new MyVideoListShowAdTask(this);
+    Runnable adDelayRunnable = new MyVideoListShowAdTask(this);
 
     /**
      * The media store's videos whose path lies in the app folder, newest first.
@@ -73,17 +73,17 @@ public class MyVideoListActivity extends android.support.v7.app.AppCompatActivit
 
         bannerAd = (AdView) findViewById(R.id.ad_view);
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        mInterstitialAd = new InterstitialAd(this);
-        mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
-        mInterstitialAd.setAdListener(new MyVideoListAdListener(this));
+        interstitialAd.setAdListener(new MyVideoListAdListener(this));
         bannerAd.loadAd(adRequest);
         loadInterstitialAd();
-        handler.postDelayed(adRunnable, 1500);
+        handler.postDelayed(adDelayRunnable, 1500);
     }
 
     protected void loadInterstitialAd() {
-        mInterstitialAd.loadAd(adRequest);
+        interstitialAd.loadAd(adRequest);
     }
 
     @Override

@@ -9,11 +9,11 @@ class MyVideoListShowAdTask implements Runnable {
 
     @Override
     public void run() {
-        // Queued adRunnable posts are cancelled first. An ad that has not loaded is skipped, not
+        // Queued adDelayRunnable posts are cancelled first. An ad that has not loaded is skipped, not
         // retried.
-        activity.handler.removeCallbacks(activity.adRunnable);
-        if (activity.mInterstitialAd.isLoaded()) {
-            activity.mInterstitialAd.show();
+        activity.handler.removeCallbacks(activity.adDelayRunnable);
+        if (activity.interstitialAd.isLoaded()) {
+            activity.interstitialAd.show();
         }
     }
 }

@@ -45,7 +45,7 @@ public class VideoViewActivity extends android.support.v7.app.AppCompatActivity 
     Handler handler = new Handler();
     Handler progressHandler = new Handler();
     Runnable progressRunnable = new VideoViewProgressRunnable(this);
-    Runnable adHideRunnable = new VideoViewAdRunnable(this);
+    Runnable adDelayRunnable = new VideoViewAdRunnable(this);
     Dialog dialog;
     Boolean isPlaying = false;
     Boolean autoResume = true;
@@ -203,8 +203,8 @@ public class VideoViewActivity extends android.support.v7.app.AppCompatActivity 
         adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
         interstitialAd.setAdListener(new VideoViewAdListener(this));
         loadInterstitialAd();
-        // adHideRunnable runs 1500 ms after creation.
-        handler.postDelayed(adHideRunnable, 1500);
+        // adDelayRunnable runs 1500 ms after creation.
+        handler.postDelayed(adDelayRunnable, 1500);
 
 
         bannerAd.loadAd(adRequest);

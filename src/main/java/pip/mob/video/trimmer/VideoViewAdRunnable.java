@@ -13,7 +13,7 @@ class VideoViewAdRunnable implements Runnable {
      * loaded.
      */
     public void run() {
-        activity.handler.removeCallbacks(activity.adHideRunnable);
+        activity.handler.removeCallbacks(activity.adDelayRunnable);
 
         if (activity.interstitialAd.isLoaded()) {
             activity.interstitialAd.show();
