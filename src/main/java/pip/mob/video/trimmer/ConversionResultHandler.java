@@ -29,7 +29,7 @@ class ConversionResultHandler extends Handler {
         // marker the whole text is kept.
         String parts[] = result.split("VideotoMP3");
         activity.videoSource.setResultText(parts[0] + "VideoTrimmer");
-        activity.removeDialog(1);
+        activity.removeDialog(VideoTrimmerActivity.DIALOG_PROGRESS);
         AppStorage.outputPath = AppStorage.outputPath;
         // When the scan completes, its callback posts progressRunnable.
         MediaScannerConnection.scanFile(activity.getApplicationContext(),

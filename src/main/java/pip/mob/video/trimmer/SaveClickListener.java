@@ -24,7 +24,7 @@ class SaveClickListener implements android.view.View.OnClickListener {
     public void onClick(View v) {
         // An empty name starts nothing; only the hint may change.
         if (editText.getText().length() > 0) {
-            activity.removeDialog(2);
+            activity.removeDialog(VideoTrimmerActivity.DIALOG_INPUT_FIELD_OPTIONS);
             // For example, the name "clip" gives <external storage>/Video Trimmer/clip.mp4.
             AppStorage.outputPath = Environment.getExternalStorageDirectory() + "/Video Trimmer/"
                     + editText.getText() + ".mp4";
@@ -43,7 +43,7 @@ class SaveClickListener implements android.view.View.OnClickListener {
             Messenger messenger = new Messenger(activity.resultHandler);
             intent.putExtra("messenger", messenger);
             activity.startService(intent);
-            activity.showDialog(1);
+            activity.showDialog(VideoTrimmerActivity.DIALOG_PROGRESS);
             InputMethodManager imm = ((InputMethodManager) activity
                     .getSystemService(android.content.Context.INPUT_METHOD_SERVICE));
             if (imm != null)

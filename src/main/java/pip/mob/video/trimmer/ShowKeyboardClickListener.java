@@ -12,9 +12,9 @@ class ShowKeyboardClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Closes dialog 2 and toggles the soft keyboard. The input manager may be null, so it is
-        // checked first.
-        activity.removeDialog(2);
+        // Closes the name dialog and toggles the soft keyboard. The input manager may be null, so
+        // it is checked first.
+        activity.removeDialog(VideoTrimmerActivity.DIALOG_INPUT_FIELD_OPTIONS);
 
         InputMethodManager imm = ((InputMethodManager) activity
                 .getSystemService(android.content.Context.INPUT_METHOD_SERVICE));

@@ -62,9 +62,10 @@ public class SectionAdapter extends com.afollestad.sectionedrecyclerview.Section
     }
 
     public SectionViewHolder createHolder(ViewGroup parent, int type) {
-        // Type -2 inflates the header, -1 the video row, and any other type the bold item.
-        int layout = type == -2 ? R.layout.list_item_header
-                : type == -1 ? R.layout.custom_row_video
+        // A header type inflates the header, an item type the video row, and any other type the
+        // bold item.
+        int layout = type == VIEW_TYPE_HEADER ? R.layout.list_item_header
+                : type == VIEW_TYPE_ITEM ? R.layout.custom_row_video
                 : R.layout.list_item_main_bold;
         return new SectionViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(layout, parent, false));
