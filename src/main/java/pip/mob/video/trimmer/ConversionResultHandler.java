@@ -30,7 +30,6 @@ class ConversionResultHandler extends Handler {
         String parts[] = result.split("VideotoMP3");
         activity.videoSource.setResultText(parts[0] + "VideoTrimmer");
         activity.removeDialog(VideoTrimmerActivity.DIALOG_PROGRESS);
-        AppStorage.outputPath = AppStorage.outputPath;
         // When the scan completes, its callback posts progressRunnable.
         MediaScannerConnection.scanFile(activity.getApplicationContext(),
                 new String[]{AppStorage.outputPath + ""}, null, new MediaScanListener(this));

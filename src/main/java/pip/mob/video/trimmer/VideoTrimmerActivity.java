@@ -154,9 +154,8 @@ public class VideoTrimmerActivity extends android.support.v7.app.AppCompatActivi
      * Only the target service is set here. The caller adds the extras.
      */
     final Intent createTrimIntent() {
-        Intent trimmerIntent = new Intent(VideoTrimmerActivity.this,
+        return new Intent(VideoTrimmerActivity.this,
                 VideoTrimmingService.class);
-        return trimmerIntent;
     }
 
     /**

@@ -50,18 +50,16 @@ class SectionChildClickListener implements android.view.View.OnClickListener {
 
             // The context must be a SelectVideoActivity. The ad is shown whether or not the
             // trimmer opens.
-            SelectVideoActivity sv = (SelectVideoActivity) adapter.context;
-            sv.showInterstitialAd();
+            SelectVideoActivity selectVideoActivity = (SelectVideoActivity) adapter.context;
+            selectVideoActivity.showInterstitialAd();
             if (hasAudio == null) {
                 Toast.makeText(adapter.context,
                         "! This video not contain audio ", Toast.LENGTH_SHORT)
                         .show();
-                retriever.release();
             } else {
                 // A missing artist is sent as the text "null", because "" + null yields it.
                 intent.putExtra("inputArtistName", "" + inputArtistName);
                 adapter.context.startActivity(intent);
-                SelectVideoActivity selectVideoActivity = (SelectVideoActivity) adapter.context;
                 // The picker finishes after launching the trimmer, so it leaves the back stack.
                 selectVideoActivity.finish();
             }

@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -64,11 +63,6 @@ public class VideoGridAdapter extends
 		// The thumbnail and the row are both sized to a third of the screen width less 10 dp.
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
 				AppStorage.screenWidth() / 3 - AppStorage.dpToPx(10), AppStorage.screenWidth() / 3 - AppStorage.dpToPx(10));
-	
-		LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(AppStorage.screenWidth() / 3 - AppStorage.dpToPx(2),
-				AppStorage.screenWidth() / 3 - AppStorage.dpToPx(2));
-		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
-				AppStorage.screenWidth() / 3 - AppStorage.dpToPx(2), AppStorage.screenWidth() / 3 - AppStorage.dpToPx(2));
 		holder.thumbView.setLayoutParams(params);
 		holder.rowLayout.setLayoutParams(params);
 		// The thumbnail is loaded from the MediaStore video URI built from module.id.
@@ -92,22 +86,18 @@ public class VideoGridAdapter extends
 	 * Uses the same format as SectionAdapter.formatTime. For example, 59,000 ms gives "00:00:59"
 	 * and 36,000,000 ms gives "10:00:00".
 	 */
-	public static String formatTime(long mDuration, boolean needDualDigit) {
+	public static String formatTime(long millis, boolean needDualDigit) {
 		// Converting duration to hour, minutes and seconds.
-		long millis = (long) mDuration;
-
 		long hours = millis / (1000 * 60 * 60);
 
 		long minutes = millis / 60000;
 
 		long seconds = (millis - minutes * 60 * 1000) / 1000;
 
-		String secondsString = (needDualDigit && hours < 10 ? "0" : "")
+		return (needDualDigit && hours < 10 ? "0" : "")
 				+ hours
 				+ (minutes % 60 < 10 ? ":0" + minutes % 60 : ":" + minutes % 60)
 				+ (seconds < 10 ? ":0" + seconds : ":" + seconds);
-
-		return secondsString;
 
 	}
 
