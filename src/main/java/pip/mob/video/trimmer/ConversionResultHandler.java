@@ -30,7 +30,7 @@ class ConversionResultHandler extends Handler {
         String parts[] = result.split("VideotoMP3");
         activity.videoSource.setResultText(parts[0] + "VideoTrimmer");
         activity.removeDialog(VideoTrimmerActivity.DIALOG_PROGRESS);
-        // When the scan completes, its callback posts progressRunnable.
+        // When the scan completes, its callback posts exitRunnable.
         MediaScannerConnection.scanFile(activity.getApplicationContext(),
                 new String[]{AppStorage.outputPath + ""}, null, new MediaScanListener(this));
         Toast.makeText(activity.context, "Created", Toast.LENGTH_SHORT).show();

@@ -13,13 +13,13 @@ class ExitTask implements Runnable {
 
     @Override
     public void run() {
-        activity.progressHandler.removeCallbacks(activity.progressRunnable);
-        Intent vide = new Intent(activity, VideoViewActivity.class);
-        vide.putExtra("videopath", AppStorage.outputPath);
+        activity.progressHandler.removeCallbacks(activity.exitRunnable);
+        Intent viewerIntent = new Intent(activity, VideoViewActivity.class);
+        viewerIntent.putExtra("videopath", AppStorage.outputPath);
         // The path is copied into the intent before the shared field is cleared.
         AppStorage.outputPath = "";
-        vide.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        activity.startActivity(vide);
+        viewerIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activity.startActivity(viewerIntent);
 
         activity.stopService(activity.createTrimIntent());
         // Ends the whole process right after starting the viewer and stopping the trim service.

@@ -12,8 +12,8 @@ class MediaScanListener implements MediaScannerConnection.OnScanCompletedListene
 
     @Override
     public void onScanCompleted(String path, Uri uri) {
-        // Posts progressRunnable 100 ms after the saved file has been scanned, whatever the scan
+        // Posts exitRunnable 100 ms after the saved file has been scanned, whatever the scan
         // returned.
-        handler.activity.progressHandler.postDelayed(handler.activity.progressRunnable, 100);
+        handler.activity.progressHandler.postDelayed(handler.activity.exitRunnable, 100);
     }
 }

@@ -198,10 +198,10 @@ public class SelectVideoActivity extends Activity implements
         // adapter afterwards.
         loadVideoFolders();
         SectionAdapter adapter = new SectionAdapter(this, videoFolders, imageLoader);
-        GridLayoutManager sglm = new GridLayoutManager(this, getResources().getInteger(R.integer.grid_span));
-        recyclerView.setLayoutManager(sglm);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, getResources().getInteger(R.integer.grid_span));
+        recyclerView.setLayoutManager(layoutManager);
         // The adapter is given the same layout manager the RecyclerView uses.
-        adapter.setLayoutManager(sglm);
+        adapter.setLayoutManager(layoutManager);
 
         recyclerView.setAdapter(adapter);
 

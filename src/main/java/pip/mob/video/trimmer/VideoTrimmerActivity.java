@@ -58,7 +58,7 @@ public class VideoTrimmerActivity extends android.support.v7.app.AppCompatActivi
     static final int DIALOG_PROGRESS = 1, DIALOG_INPUT_FIELD_OPTIONS = 2;
     Dialog dialog;
     Handler progressHandler = new Handler();
-    Runnable progressRunnable = new ExitTask(this);
+    Runnable exitRunnable = new ExitTask(this);
     protected Handler resultHandler = new ConversionResultHandler(this);
 
 

@@ -52,8 +52,8 @@ public class SectionAdapter extends com.afollestad.sectionedrecyclerview.Section
     }
 
     @Override
-    public int getItemViewType(int section, int position, int type) {
-        return super.getItemViewType(section, position, type);
+    public int getItemViewType(int section, int position, int absolutePosition) {
+        return super.getItemViewType(section, position, absolutePosition);
     }
 
     @Override
@@ -82,12 +82,13 @@ public class SectionAdapter extends com.afollestad.sectionedrecyclerview.Section
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int section, int position, int type) {
-        bindChild((SectionViewHolder) holder, section, position, type);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int section, int position,
+                                 int absolutePosition) {
+        bindChild((SectionViewHolder) holder, section, position, absolutePosition);
     }
 
     public void bindChild(SectionViewHolder holder, final int section,
-                          final int position, int type) {
+                          final int position, int absolutePosition) {
         VideoItem entry = (VideoItem) ((VideoFolder) items.get(section)).videos
                 .get(position);
         holder.durationView.setText(formatTime(entry.duration, true));

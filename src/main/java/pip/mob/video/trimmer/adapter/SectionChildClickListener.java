@@ -28,20 +28,20 @@ class SectionChildClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            VideoItem module = (VideoItem) ((VideoFolder) adapter.items.get(groupIndex)).videos
+            VideoItem video = (VideoItem) ((VideoFolder) adapter.items.get(groupIndex)).videos
                     .get(childIndex);
             Intent intent = new Intent(adapter.context, VideoTrimmerActivity.class);
 
-            Log.d("videoLength", "" + module.duration);
+            Log.d("videoLength", "" + video.duration);
 
-            intent.putExtra("inputFileName", module.path);
-            intent.putExtra("albumId", module.id);
+            intent.putExtra("inputFileName", video.path);
+            intent.putExtra("albumId", video.id);
 
             String inputArtistName = null;
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             String hasAudio;
             try {
-                retriever.setDataSource(module.path);
+                retriever.setDataSource(video.path);
                 inputArtistName = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
                 hasAudio = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
             } finally {

@@ -53,10 +53,10 @@ public class VideoGridAdapter extends
 
 	public void bindVideo(VideoGridViewHolder holder,
 			int position) {
-		VideoItem module = (VideoItem) items.get(position);
-		holder.durationView.setText(formatTime(module.duration, true));
+		VideoItem video = (VideoItem) items.get(position);
+		holder.durationView.setText(formatTime(video.duration, true));
 		Uri uri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-				module.id);
+				video.id);
 
 		 DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.video_images).showImageOnFail(R.drawable.video_images).cacheInMemory(true).showImageOnLoading(R.drawable.video_images).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
@@ -65,7 +65,7 @@ public class VideoGridAdapter extends
 				AppStorage.screenWidth() / 3 - AppStorage.dpToPx(10), AppStorage.screenWidth() / 3 - AppStorage.dpToPx(10));
 		holder.thumbView.setLayoutParams(params);
 		holder.rowLayout.setLayoutParams(params);
-		// The thumbnail is loaded from the MediaStore video URI built from module.id.
+		// The thumbnail is loaded from the MediaStore video URI built from video.id.
 		imageLoader.displayImage("" + uri.toString(), holder.thumbView, defaultOptions);
 		
 		// The listener keeps the position it was bound with.

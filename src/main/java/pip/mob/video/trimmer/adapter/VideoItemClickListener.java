@@ -20,10 +20,10 @@ class VideoItemClickListener implements android.view.View.OnClickListener {
 	public void onClick(View v) {
 		// Opens the viewer on the item's path, then finishes the list. The context must be a
 		// MyVideoListActivity.
-		VideoItem module = (VideoItem) adapter.items.get(position);
-		Intent vide = new Intent(adapter.context, VideoViewActivity.class);
-		vide.putExtra("videopath", module.path);
-		adapter.context.startActivity(vide);
+		VideoItem video = (VideoItem) adapter.items.get(position);
+		Intent viewerIntent = new Intent(adapter.context, VideoViewActivity.class);
+		viewerIntent.putExtra("videopath", video.path);
+		adapter.context.startActivity(viewerIntent);
 		MyVideoListActivity myVideoListActivity = (MyVideoListActivity) adapter.context;
 		myVideoListActivity.finish();
 	}
